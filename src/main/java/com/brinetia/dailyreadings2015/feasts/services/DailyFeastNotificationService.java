@@ -1,10 +1,14 @@
 package com.brinetia.dailyreadings2015.feasts.services;
 
 import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.brinetia.dailyreadings2015.R;
 import com.brinetia.dailyreadings2015.commons.constants.LogTags;
+import com.brinetia.dailyreadings2015.commons.constants.Notifications;
 import com.brinetia.dailyreadings2015.commons.models.Feast;
 import com.brinetia.dailyreadings2015.commons.util.DateFormatEnum;
 import com.brinetia.dailyreadings2015.commons.util.DateFormatter;
@@ -39,7 +43,13 @@ public class DailyFeastNotificationService extends IntentService {
 			if (feastList != null) {
 				String feastNameToday = getFeastToday(feastList);
 				if (feastNameToday != null && !feastNameToday.isEmpty()) {
-					// Nothing is done with today's feast yet
+					Notification notification = new Notification.Builder(context)
+							.setSmallIcon(R.drawable.ic_nav_dates_to_note)
+							.setContentTitle("Feast Today")
+							.setContentText(feastNameToday)
+							.build();
+					NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+					notificationManager.notify(Notifications.EVENT_TODAY_NOTIFICATION, notification);
 				}
 			}
 		} catch (ApplicationException e) {

@@ -422,6 +422,13 @@ public class ReadingsDetailsFragment extends Fragment {
                         @Override
                         public void onInit(int status) {
 
+                            // Without an engine the init fails, so the error dialog shows instead
+                            if (status != TextToSpeech.SUCCESS) {
+                                textToSpeech = null;
+                                playTextToSpeech(finalCs);
+                                return;
+                            }
+
                             // Set locale
                             textToSpeech.setLanguage(Locale.US);
 

@@ -1,0 +1,16 @@
+package com.di.excelsior.reader;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import org.apache.poi.ss.usermodel.Workbook;
+
+/**
+ * Opens a workbook from a source that is held until close is called.
+ */
+public interface WorkbookReader {
+
+	Workbook getWorkbook() throws FileNotFoundException;
+
+	void close() throws IOException;
+}
