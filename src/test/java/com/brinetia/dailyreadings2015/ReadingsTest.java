@@ -3,6 +3,7 @@ package com.brinetia.dailyreadings2015;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
@@ -121,6 +122,9 @@ public class ReadingsTest {
         assertTrue(details instanceof ReadingsDetailsFragment);
         assertEquals("12-20-2026", text(details.getView(), R.id.readingsDetailsFragment_date_textView));
         assertEquals("SECOND READING\nRomans 1:1-7", text(details.getView(), R.id.readingsDetailsFragment_srTitle_textView));
+        // the reading on top hides the calendar and takes the taps on its empty areas
+        assertEquals(PixelFormat.OPAQUE, details.getView().getBackground().getOpacity());
+        assertTrue(details.getView().isClickable());
 
         home.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(content(home) instanceof ReadingsCalendarFragment);

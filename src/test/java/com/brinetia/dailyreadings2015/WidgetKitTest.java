@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -137,11 +138,16 @@ public class WidgetKitTest {
         picker.setSelectedYear(2026);
         picker.setSelectedMonth(11);
         picker.setSelectedDay(25);
+        long firstOfDecember = new GregorianCalendar(2026, 11, 1).getTimeInMillis();
+        picker.setMinDate(firstOfDecember);
         picker.setOnDateSetListener((view, year, month, day) -> date[0] = year * 10000 + month * 100 + day);
         picker.show(host.getFragmentManager(), "date");
         shadowOf(getMainLooper()).idle();
 
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(firstOfDecember, dialog.getDatePicker().getMinDate());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(20261125, date[0]);
     }

@@ -51,6 +51,10 @@ public class DatePickerFragment extends DialogFragment {
             datePicker.setMaxDate(maxDate);
         }
 
+        if(minDate != null) {
+            datePicker.setMinDate(minDate);
+        }
+
         return datePickerDialog;
     }
 
