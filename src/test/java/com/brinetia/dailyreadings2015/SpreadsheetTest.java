@@ -4,6 +4,9 @@ import com.brinetia.dailyreadings2015.commons.models.DailyReading;
 import com.brinetia.dailyreadings2015.readings.local.ReadingsSheetReader;
 import com.di.excelsior.reader.SampleAllStringReader;
 import com.di.excelsior.reader.XLSReader;
+import com.di.excelsior.util.SheetReader;
+
+import org.apache.poi.ss.usermodel.Row;
 
 import org.junit.Test;
 
@@ -12,6 +15,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -55,5 +59,24 @@ public class SpreadsheetTest {
         assertEquals("", readings.get(0).getSecondReadingTitle());
         assertEquals("Romans 1:1-7", readings.get(2).getSecondReadingTitle());
         assertEquals("Matthew 1:18-24", readings.get(2).getGospelTitle());
+    }
+
+    @Test
+    public void anEndRowIsTheLastRowRead() throws Exception {
+        XLSReader reader = new XLSReader(WORKBOOK);
+        List<Integer> rows = new SheetReader<Integer>(1) {
+            @Override
+            public Integer convertRow(Row row) {
+                return row.getRowNum();
+            }
+
+            @Override
+            public int getStartingRow() {
+                return 0;
+            }
+        }.readSheet(reader.getWorkbook(), 0);
+        reader.close();
+
+        assertEquals(Arrays.asList(0, 1), rows);
     }
 }

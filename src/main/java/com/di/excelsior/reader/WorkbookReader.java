@@ -1,6 +1,5 @@
 package com.di.excelsior.reader;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import org.apache.poi.ss.usermodel.Workbook;
@@ -10,7 +9,7 @@ import org.apache.poi.ss.usermodel.Workbook;
  */
 public interface WorkbookReader {
 
-	Workbook getWorkbook() throws FileNotFoundException;
+	Workbook getWorkbook() throws IOException;
 
 	void close() throws IOException;
 }

@@ -25,14 +25,14 @@ public class XLSReader implements WorkbookReader {
     }
 
     @Override
-    public Workbook getWorkbook() throws FileNotFoundException {
+    public Workbook getWorkbook() throws IOException {
         Workbook workbook;
         try {
             POIFSFileSystem fsFileSystem = new POIFSFileSystem(inputStream);
             workbook = new HSSFWorkbook(fsFileSystem);
         } catch (IOException e) {
             e.printStackTrace();
-            workbook = null;
+            throw e;
         }
         return workbook;
     }

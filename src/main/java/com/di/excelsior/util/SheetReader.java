@@ -69,9 +69,9 @@ public abstract class SheetReader<Result> {
 				eventsInMonth.add(convertRow(row));
 			}
 
-			// This check runs after the row is added and uses >, so the first row above endRow is
-			// also kept. With endRow 5, row 6 is converted and then reading stops.
-			if ((endRow != null) && (rowNum > endRow.intValue())) {
+			// This check runs after the row is added, so endRow itself is the last row kept. With
+			// endRow 5, row 5 is converted and then reading stops.
+			if ((endRow != null) && (rowNum >= endRow.intValue())) {
 				break;
 			}
 		}
