@@ -17,6 +17,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 
 import com.brinetia.dailyreadings2015.commons.models.DailyReading;
+import com.brinetia.dailyreadings2015.commons.models.DateTimeZone;
 import com.brinetia.dailyreadings2015.commons.util.DateUtil;
 import com.brinetia.dailyreadings2015.main.view.HomeActivity;
 import com.brinetia.dailyreadings2015.readings.local.DailyReadingsSqliteUtil;
@@ -92,6 +93,13 @@ public class ReadingsTest {
         assertEquals(View.GONE, view.findViewById(R.id.readingsDetailsFragment_srTitle_textView).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.readingsDetailsFragment_playSrText_button).getVisibility());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dateHelpersCountMonthsFromOneAndMarkNoonAndMidnight() {
+        assertEquals("03", DateTimeZone.adjustTimeZoneZero(new DateTimeZone("20150314", "0930", "8")).getMonthDate());
+        assertEquals("12:00 PM", DateUtil.convertTimeToString(12, 0, false));
+        assertEquals("12:05 AM", DateUtil.convertTimeToString(0, 5, false));
     }
 
     @Test

@@ -38,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -74,6 +76,9 @@ public class ScreensTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ListView menu = home.findViewById(R.id.homeNavigationMenuFragment_menu_listView);
         assertEquals(5, menu.getAdapter().getCount());
+
+        menu.getAdapter().getView(1, menu.getAdapter().getView(0, null, menu), menu).performClick();
+        assertEquals(GuideListFragment.class, content(home).getClass());
 
         Object[][] entries = {{1, GuideListFragment.class, "Bible Guide"}, {2, FeastListFragment.class, "Feast Days"},
                 {3, AboutFragment.class, "About"}, {0, ReadingsDetailsFragment.class, "Today's Reading"}};
@@ -111,6 +116,26 @@ public class ScreensTest {
         assertEquals("Nativity of the Lord", ((TextView) row.findViewById(R.id.feastsFeastItem_name_textView)).getText());
         assertEquals("December 25, 2026", ((TextView) row.findViewById(R.id.feastsFeastItem_date_textView)).getText());
         assertEquals("2026-12-25", ((Feast) row.getTag()).getId());
+    }
+
+    @Test
+    public void listsStillLoadAfterAPauseAndReloadAfterARestart() {
+        new GuidesSo(context).initData();
+        List<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        home.onMenuClicked(MenuConstants.BIBLE_GUIDE);
+        ListView guides = content(home).getView().findViewById(R.id.guidesGuideListFragment_guideList_listView);
+
+        controller.pause().resume();
+        waiting.forEach(Runnable::run);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(73, guides.getAdapter().getCount());
+        assertEquals(5, ((ListView) home.findViewById(R.id.homeNavigationMenuFragment_menu_listView)).getAdapter().getCount());
+
+        controller.pause().stop().restart();
+        guides.layout(0, 0, 480, 800);
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.brinetia.dailyreadings2015.core.widgets.BaseButton;
 import com.brinetia.dailyreadings2015.core.widgets.BaseTextView;
 import com.brinetia.dailyreadings2015.core.widgets.BasicListItem;
+import com.brinetia.dailyreadings2015.core.widgets.ConfirmationDialog;
 import com.brinetia.dailyreadings2015.core.widgets.CustomSwipeRefreshLayout;
 import com.brinetia.dailyreadings2015.core.widgets.DatePickerFragment;
 import com.brinetia.dailyreadings2015.core.widgets.LineTextView;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -128,6 +132,29 @@ public class WidgetKitTest {
         singleDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(1, chosen.get());
+    }
+
+    @Test
+    public void dialogsKeepTheirStateForRecreation() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ConfirmationDialog.newInstance("LISTEN", "Read it?", "Read", "Cancel")
+                .show(controller.get().getSupportFragmentManager(), "confirm");
+        shadowOf(getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("LISTEN", ((TextView) confirm.findViewById(R.id.confirmationDialog_title_textView)).getText().toString());
+        assertEquals("Read", confirm.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+
+        SingleSelectDialog single = SingleSelectDialog.newInstance("Pick", 0);
+        single.setList(items);
+        single.show(activity.getSupportFragmentManager(), "single");
+        shadowOf(getMainLooper()).idle();
+        Bundle state = new Bundle();
+        single.onSaveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.recycle();
     }
 
     @Test

@@ -24,7 +24,7 @@ public class DateTimeZone {
     }
 
     public String getYearDate() {
-        return (date != null) ? date.substring(0, 4) : "";
+        return ((date == null) || (date.isEmpty())) ? "" : date.substring(0, 4);
     }
 
     public String getMonthDate() {
@@ -95,7 +95,7 @@ public class DateTimeZone {
         calendar.add(Calendar.HOUR, timeZoneOffset);
 
         String year = DateUtil.prependZero(String.valueOf(calendar.get(Calendar.YEAR)), 4);
-        String month = DateUtil.prependZero(String.valueOf(calendar.get(Calendar.MONTH)), 2);
+        String month = DateUtil.prependZero(String.valueOf(calendar.get(Calendar.MONTH) + 1), 2);
         String day = DateUtil.prependZero(String.valueOf(calendar.get(Calendar.DATE)), 2);
         String hour = DateUtil.prependZero(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)), 2);
         String minute = DateUtil.prependZero(String.valueOf(calendar.get(Calendar.MINUTE)), 2);

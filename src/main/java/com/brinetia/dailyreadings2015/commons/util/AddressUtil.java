@@ -22,7 +22,9 @@ public final class AddressUtil {
         if (addressLines >= 0) {
             for (int i = 0; i <= addressLines; i++) {
                 stringBuilder.append(address.getAddressLine(i));
-                stringBuilder.append(separator);
+                if (i < addressLines) {
+                    stringBuilder.append(separator);
+                }
             }
         }
 

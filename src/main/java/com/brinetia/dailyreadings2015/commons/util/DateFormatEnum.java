@@ -18,7 +18,7 @@ public enum DateFormatEnum {
     DATE_ONLY_FORMAT("yyyyMMdd", null),
     FULL_DATE("MMMM dd, yyyy", null),
     DATE_WITH_DAY_OF_WEEK("EEEE, MMMM dd, yyyy", null),
-    HOOD_DATE_TIME("yyyy-MM-dd 'at' hh:mm", null),
+    HOOD_DATE_TIME("yyyy-MM-dd 'at' hh:mm a", null),
     FEAST_DATE_FORMAT("yyyy-MM-dd", null);
 
     private final String format;

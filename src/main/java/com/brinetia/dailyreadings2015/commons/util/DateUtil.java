@@ -250,14 +250,13 @@ public final class DateUtil {
             return h + ":" + m + " H";
         }
 
-        // Only hours 13 to 23 are reduced and marked PM. All other hours, 0 and 12 included, keep
-        // their value and are marked AM.
-        if (hour > 12) {
-            h = String.valueOf((hour - 12));
+        // Hours 12 to 23 are marked PM and 13 to 23 reduced by 12; hour 0 is shown as 12 AM.
+        if (hour >= 12) {
+            h = String.valueOf((hour > 12) ? (hour - 12) : hour);
             h = prependMinuteHour(h);
             return h + ":" + m + " " + PM;
         } else {
-            h = prependMinuteHour(h);
+            h = prependMinuteHour((hour == 0) ? "12" : h);
             return h + ":" + m + " " + AM;
         }
     }

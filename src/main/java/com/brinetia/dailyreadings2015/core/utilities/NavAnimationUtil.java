@@ -14,10 +14,10 @@ public final class NavAnimationUtil {
      * transition already pending.
      */
     public static void defaultEntrance(Activity activity) {
-        activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_right);
+        activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
     public static void defaultExit(Activity activity) {
-        activity.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_left);
+        activity.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
     }
 }

@@ -1,9 +1,11 @@
 package com.brinetia.dailyreadings2015.core.widgets;
 
+import java.io.Serializable;
+
 /**
  * Fixed id and header pair for lists built from IsListItem values.
  */
-public class BasicListItem implements IsListItem {
+public class BasicListItem implements IsListItem, Serializable {
     private final String id;
     private final String header;
 

@@ -106,6 +106,13 @@ public class ConfirmationDialog extends DialogFragment {
         return builder.create();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saves the texts under the keys that onCreateDialog reads back on recreation.
+        outState.putAll(getArguments());
+    }
+
     public void setCallback(ConfirmationCallback callback) {
         this.callback = callback;
     }

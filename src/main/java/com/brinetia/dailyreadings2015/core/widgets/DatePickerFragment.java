@@ -44,7 +44,7 @@ public class DatePickerFragment extends DialogFragment {
         datePickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DatePicker datePicker = datePickerDialog.getDatePicker();
 
-        // With no max date set, the limit comes from the shared calendarInstance.
+        // With no max date set, the limit is five years from now.
         if(maxDate == null) {
             datePicker.setMaxDate(getDateTwoYearsFromNow());
         } else {
@@ -64,8 +64,9 @@ public class DatePickerFragment extends DialogFragment {
     }
 
     private Long getDateTwoYearsFromNow() {
-        calendarInstance.add(Calendar.YEAR, 5);
-        return calendarInstance.getTimeInMillis();
+        Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        calendar.add(Calendar.YEAR, 5);
+        return calendar.getTimeInMillis();
     }
 
     public void setOnDateSetListener(DatePickerDialog.OnDateSetListener onDateSetListener) {

@@ -27,7 +27,7 @@ public class SingleSelectDialog extends DialogFragment {
   /**
    * Wraps the list so it can be put in a bundle as one Serializable value.
    */
-  private class ListItemSerializable implements Serializable {
+  private static class ListItemSerializable implements Serializable {
     private List<? extends IsListItem> listItems;
 
     private ListItemSerializable(final List<? extends IsListItem> listItems) {
@@ -63,11 +63,13 @@ public class SingleSelectDialog extends DialogFragment {
   @Override
   public Dialog onCreateDialog(final Bundle savedInstanceState) {
     final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.app_dialogStyle);
-    // After recreation the selected index is not read back, so the checked row shown starts at 0.
+    // After recreation the saved index is read back, so the checked row shown is the last tapped.
     int uiChoice = 0;
     if (savedInstanceState != null) {
       listItems = ((ListItemSerializable) savedInstanceState.getSerializable(LIST_BUNDLE_KEY)).getListItems();
       title = savedInstanceState.getString(TITLE_BUNDLE_KEY);
+      uiChoice = savedInstanceState.getInt(SELECTED_ITEM_BUNDLE_KEY);
+      selectedItemIndex = uiChoice;
     }
     else {
       final Bundle args = getArguments();
@@ -102,11 +104,13 @@ public class SingleSelectDialog extends DialogFragment {
 
   @Override
   public void onSaveInstanceState(final Bundle outState) {
-    // Only the list and the title are saved; the callback must be set again after recreation.
+    // The list, the title and the selected index are saved; the callback must be set again after
+    // recreation.
     super.onSaveInstanceState(outState);
     final ListItemSerializable serializedList = new ListItemSerializable(listItems);
     outState.putSerializable(LIST_BUNDLE_KEY, serializedList);
     outState.putString(TITLE_BUNDLE_KEY, title);
+    outState.putInt(SELECTED_ITEM_BUNDLE_KEY, selectedItemIndex);
   }
 
   private String[] convertToArray() {

@@ -49,6 +49,7 @@ public class FeastsSo {
 				// the lines keeps the text parseable.
 				stringBuilder.append(line);
 			}
+			bufferedReader.close();
 			String jsonString = stringBuilder.toString();
 			JsonParser<Feasts> jsonParser = new JsonParser<Feasts>();
 			Feasts feastdates = jsonParser.convertFromJson(jsonString, Feasts.class);

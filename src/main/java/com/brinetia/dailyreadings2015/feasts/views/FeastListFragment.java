@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Shows all feasts in a list. They are reloaded each time the fragment starts, and the load is
- * cancelled on pause.
+ * cancelled on stop.
  */
 public class FeastListFragment extends Fragment {
 
@@ -103,6 +103,7 @@ public class FeastListFragment extends Fragment {
         // Cleared so that a restart does not append a second copy of the feasts loaded on the
         // previous start.
         feastList.clear();
+        feastListAdapter.notifyDataSetChanged();
 
 
         getFeastsCallback = new GetFeastsCallback();
@@ -118,8 +119,8 @@ public class FeastListFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
 
         if (getFeastsTask != null) {
             // Once cancelled, onPostExecute does not run, so a late result never reaches the list.

@@ -63,6 +63,7 @@ public class GuidesSo {
             while ((lineString = bufferedReader.readLine()) != null) {
                 readTextBuilder.append(lineString);
             }
+            bufferedReader.close();
             String jsonString = readTextBuilder.toString();
             JsonParser<Guides> guidesJsonParser = new JsonParser<>();
             Guides guides = guidesJsonParser.convertFromJson(jsonString, Guides.class);

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Shows the guides in a ListView. The list is reloaded on every start, and the running task is
- * cancelled on pause.
+ * cancelled on stop.
  */
 public class GuideListFragment extends Fragment {
 
@@ -106,6 +106,7 @@ public class GuideListFragment extends Fragment {
         // The list is cleared after the adapter is attached, so a restart starts from empty
         // instead of appending to the previous load.
         guideList.clear();
+        guideListAdapter.notifyDataSetChanged();
 
         // Initiate the Asynchronous Task
         getGuidesCallback = new GetGuidesCallback();
@@ -120,8 +121,8 @@ public class GuideListFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         if (getGuidesTask != null) {
             // Once cancelled, onCancelled runs instead of onPostExecute, so no guides from this
             // run are added to the list.

@@ -80,13 +80,14 @@ public class NavigationMenuAdapter extends BaseAdapter {
             // Rest of layout fields shall not be initialized
             viewHolder = new ViewHolder(iconImageView, titleTextView, null);
             viewToReturn.setTag(HOLDER_TAG_KEY, viewHolder);
-            viewToReturn.setTag(navigationMenuItem);
             viewToReturn.setOnClickListener(itemOnClickListener);
         } else {
             viewToReturn = convertView;
             // Retrieve View Holder
             viewHolder = (ViewHolder) viewToReturn.getTag(HOLDER_TAG_KEY);
         }
+        // Set on every bind, so a recycled row's click acts on the item it now shows.
+        viewToReturn.setTag(navigationMenuItem);
         MainMenuItem mainMenuItem = (MainMenuItem) navigationMenuItem;
         String title = mainMenuItem.getNavTitle();
         Integer iconResource = mainMenuItem.getIconResource();

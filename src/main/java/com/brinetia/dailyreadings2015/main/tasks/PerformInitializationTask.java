@@ -77,10 +77,13 @@ public class PerformInitializationTask extends AsyncTask<Void,Integer,TaskResult
             Thread.sleep(1000);
 
         } catch (InterruptedException e) {
-            // An exception in any step skips the remaining steps, the final 100 and the pause.
+            // An exception in any step skips the remaining steps, the final 100 and the pause, and
+            // the result then reports the failure.
             e.printStackTrace();
+            result = new TaskResultBuilder<Void>(false);
         } catch (ApplicationException e) {
             e.printStackTrace();
+            result = new TaskResultBuilder<Void>(false);
         }
 
         return result.build();

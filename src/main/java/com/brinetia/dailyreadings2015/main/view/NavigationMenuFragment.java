@@ -133,17 +133,17 @@ public class NavigationMenuFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        if(getNavigationMenuTask != null){
-            // Cancelling hides the loader through the task's cancel callbacks. If the task has
-            // already finished, the call has no effect.
-            getNavigationMenuTask.cancel(true);
-        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
+        if(getNavigationMenuTask != null){
+            // Cancelling hides the loader through the task's cancel callbacks. If the task has
+            // already finished, the call has no effect.
+            getNavigationMenuTask.cancel(true);
+        }
     }
 
     private class OnMenuClickListener implements View.OnClickListener {

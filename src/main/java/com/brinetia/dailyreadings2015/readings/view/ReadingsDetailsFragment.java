@@ -292,7 +292,7 @@ public class ReadingsDetailsFragment extends Fragment {
         super.onStart();
 
         // A new task is built on every start because an AsyncTask can be executed only once.
-        // onPause cancels the previous one.
+        // onStop cancels the previous one.
         Activity mActivity = getActivity();
         Bundle mBundle = getArguments();
 
@@ -367,15 +367,21 @@ public class ReadingsDetailsFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // The task's onCancelled stops progress instead of delivering a result. Speech is stopped,
-        // but the engine is kept until onDestroy so it can be reused without initialising again.
-        if (getReadingTask != null) {
-            getReadingTask.cancel(true);
-        }
+        // Speech is stopped, but the engine is kept until onDestroy so it can be reused without
+        // initialising again.
         if (textToSpeech != null) {
             textToSpeech.stop();
         }
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The task's onCancelled stops progress instead of delivering a result.
+        if (getReadingTask != null) {
+            getReadingTask.cancel(true);
+        }
     }
 
     @Override
