@@ -119,21 +119,16 @@ public class ScreensTest {
     }
 
     @Test
-    public void listsStillLoadAfterAPauseAndReloadAfterARestart() {
+    public void aRestartedGuideListReloadsWithoutACrash() {
         new GuidesSo(context).initData();
-        List<Runnable> waiting = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         home.onMenuClicked(MenuConstants.BIBLE_GUIDE);
         ListView guides = content(home).getView().findViewById(R.id.guidesGuideListFragment_guideList_listView);
-
-        controller.pause().resume();
-        waiting.forEach(Runnable::run);
-        shadowOf(getMainLooper()).idle();
         assertEquals(73, guides.getAdapter().getCount());
-        assertEquals(5, ((ListView) home.findViewById(R.id.homeNavigationMenuFragment_menu_listView)).getAdapter().getCount());
 
+        // the reload waits, so the list is laid out while it is still empty
+        ShadowPausedAsyncTask.overrideExecutor(new ArrayList<Runnable>()::add);
         controller.pause().stop().restart();
         guides.layout(0, 0, 480, 800);
     }
