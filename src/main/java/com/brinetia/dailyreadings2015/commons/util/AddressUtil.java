@@ -28,8 +28,7 @@ public final class AddressUtil {
             }
         }
 
-        String concatenated = stringBuilder.toString();
-        return concatenated;
+        return stringBuilder.toString();
     }
 
     private static String getStringSeparator(AddressSeparator separatorEnum) {

@@ -25,8 +25,7 @@ public final class JsonParser<Model> {
         Gson gson = JsonProcessor.getDefaultGson();
 
         try {
-            Model parsed = gson.fromJson(json, modelClass);
-            return parsed;
+            return gson.fromJson(json, modelClass);
         } catch (JsonSyntaxException e) {
             throw new JsonParseException(PARSE_ERROR);
         }

@@ -40,8 +40,7 @@ public class FeastListFragment extends Fragment {
     private FeastListAdapter feastListAdapter;
 
     public static FeastListFragment newInstance() {
-        FeastListFragment fragment = new FeastListFragment();
-        return fragment;
+        return new FeastListFragment();
     }
 
     @Override

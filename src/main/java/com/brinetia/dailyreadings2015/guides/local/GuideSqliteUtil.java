@@ -76,8 +76,7 @@ public class GuideSqliteUtil extends SQLiteCrudBase<Guide> {
     @Override
     public SQLiteOpenHelper getSQLiteOpenHelper() {
         // A new helper is created per call. OT and NT share the same database file.
-        SQLiteOpenHelper result = new GuideSqliteHelper(context);
-        return result;
+        return new GuideSqliteHelper(context);
     }
 
     @Override

@@ -52,10 +52,8 @@ public class NavigationMenuAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        NavigationMenuItem navigationMenuItem = itemList.get(position);
         // All rows share one layout, which matches ITEM_VIEW_TYPE_COUNT of 1.
-        int viewType = 0;
-        return viewType;
+        return 0;
     }
 
     @Override

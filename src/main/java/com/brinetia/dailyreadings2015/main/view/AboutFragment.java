@@ -30,8 +30,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
     }
 
     public static AboutFragment newInstance() {
-        AboutFragment fragment = new AboutFragment();
-        return fragment;
+        return new AboutFragment();
     }
 
     @Override

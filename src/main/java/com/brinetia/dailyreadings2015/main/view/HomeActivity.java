@@ -110,8 +110,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationMenuFra
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        item.getItemId();
-
         // The toggle consumes the home tap to open or close the drawer. Without a drawer, the tap
         // falls through to the default handling.
         if (drawerLayout != null && drawerToggle.onOptionsItemSelected(item)){

@@ -46,8 +46,7 @@ public class NavigationMenuFragment extends Fragment {
      * @return A new instance of fragment NavigationMenuFragment.
      */
     public static NavigationMenuFragment newInstance() {
-        NavigationMenuFragment fragment = new NavigationMenuFragment();
-        return fragment;
+        return new NavigationMenuFragment();
     }
 
     @Override
