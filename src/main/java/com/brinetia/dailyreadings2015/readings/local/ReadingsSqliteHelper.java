@@ -42,8 +42,8 @@ public class ReadingsSqliteHelper extends SQLiteOpenHelper {
         final SQLiteTableDefinitionUtil tableDefinitionUtil = new SQLiteTableDefinitionUtil();
 
         final List<SQLiteColumn> columns = new LinkedList<>(Arrays.asList(DailyReadingsContract.values()));
-        final String createCategoryTableScript = tableDefinitionUtil.generateCreateTableScript(DailyReadingsContract.TABLE_NAME, columns);
-        db.execSQL(createCategoryTableScript);
+        final String createReadingsTableScript = tableDefinitionUtil.generateCreateTableScript(DailyReadingsContract.TABLE_NAME, columns);
+        db.execSQL(createReadingsTableScript);
     }
 
     /**

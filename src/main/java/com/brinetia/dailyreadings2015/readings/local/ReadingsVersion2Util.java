@@ -40,8 +40,8 @@ public class ReadingsVersion2Util {
         sqLiteDatabase.execSQL(dropTableScript);
 
         final List<SQLiteColumn> columns = new LinkedList<>(Arrays.asList(DailyReadingsContract.values()));
-        final String createCategoryTableScript = tableDefinitionUtil.generateCreateTableScript(DailyReadingsContract.TABLE_NAME, columns);
-        sqLiteDatabase.execSQL(createCategoryTableScript);
+        final String createReadingsTableScript = tableDefinitionUtil.generateCreateTableScript(DailyReadingsContract.TABLE_NAME, columns);
+        sqLiteDatabase.execSQL(createReadingsTableScript);
     }
 
     /**
