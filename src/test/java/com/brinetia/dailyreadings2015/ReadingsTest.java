@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 (today's reading), 4 (calendar) and 9 (read aloud).
+ * Today's reading, the calendar and read aloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingsTest {

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3 (drawer), 5 (Bible guide), 6 (feasts), 7 (about and share) and 8 (settings).
+ * The drawer, the Bible guide, feasts, about and share, and settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {

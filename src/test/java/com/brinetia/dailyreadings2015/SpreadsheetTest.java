@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 12 and the readings workbook rules.
+ * The spreadsheet sample and the readings workbook rules.
  */
 public class SpreadsheetTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1, and the README's start command: launches the app as a device would and prints the home
+ * The start, and the README's start command: launches the app as a device would and prints the home
  * screen once the first-run load is done.
  */
 @RunWith(RobolectricTestRunner.class)

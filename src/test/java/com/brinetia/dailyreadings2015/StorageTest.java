@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The droidlite rules, jobs 10 (feast notification) and 13 (database upgrades).
+ * The droidlite rules, the daily feast notification and database upgrades.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {

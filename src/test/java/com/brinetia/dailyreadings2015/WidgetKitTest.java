@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the widget kit.
+ * The widget kit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetKitTest {
